@@ -53,6 +53,8 @@ public abstract class UpgradeMenuState extends GenericMenuState {
     protected int xUPig;
     protected int yPig;
     protected boolean atMaxLevel;
+    protected FlyingPig currPig;
+    protected FlyingPig nextPig;
 
     public UpgradeMenuState(GameStateManager gsm) {
         super(gsm);
