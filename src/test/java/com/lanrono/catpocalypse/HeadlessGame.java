@@ -4,9 +4,17 @@ import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
+import com.badlogic.gdx.Graphics;
 import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.lanrono.catpocalypse.states.GameStateManager;
+import com.lanrono.catpocalypse.states.State;
 
+import java.lang.reflect.Field;
 import java.nio.IntBuffer;
+import java.util.Stack;
 
 import static org.mockito.ArgumentMatchers.any;
 import static org.mockito.ArgumentMatchers.anyInt;
@@ -29,6 +37,8 @@ public final class HeadlessGame {
         if (application != null) return;
         HeadlessApplicationConfiguration config = new HeadlessApplicationConfiguration();
         config.updatesPerSecond = 1;
+        // kept apart from the desktop start's preferences in ~/.prefs/
+        config.preferencesDirectory = ".prefs-catpocalypse-tests/";
         application = new HeadlessApplication(new ApplicationAdapter() {}, config);
         GL20 gl = mock(GL20.class);
         doAnswer(inv -> {
@@ -47,5 +57,52 @@ public final class HeadlessGame {
         when(gl.glGenRenderbuffer()).thenReturn(1);
         Gdx.gl = gl;
         Gdx.gl20 = gl;
+        // a 480x800 window, as on the phone and the desktop start
+        Graphics graphics = mock(Graphics.class);
+        when(graphics.getWidth()).thenReturn(Catpocalypse.WIDTH);
+        when(graphics.getHeight()).thenReturn(Catpocalypse.HEIGHT);
+        when(graphics.getDeltaTime()).thenReturn(1 / 60f);
+        Gdx.graphics = graphics;
+    }
+
+    /** Starts the game as the program does, on a first run or on a later one. */
+    public static Catpocalypse newGame(boolean playedBefore) {
+        start();
+        Gdx.app.getPreferences("preferences").clear();
+        Gdx.app.getPreferences("preferences").putBoolean("hasPlayedBefore", playedBefore).flush();
+        Gdx.files.local("data").deleteDirectory();
+        Catpocalypse game = new Catpocalypse();
+        game.create();
+        return game;
+    }
+
+    /** The state on top of the game's own GameStateManager. */
+    @SuppressWarnings("unchecked")
+    public static State top(Catpocalypse game) throws ReflectiveOperationException {
+        Field gsm = Catpocalypse.class.getDeclaredField("gsm");
+        gsm.setAccessible(true);
+        Field states = GameStateManager.class.getDeclaredField("states");
+        states.setAccessible(true);
+        return ((Stack<State>) states.get(gsm.get(game))).peek();
+    }
+
+    /** A finger down and up at the actor's centre, through its stage. */
+    public static void tap(Actor actor) {
+        Stage stage = actor.getStage();
+        stage.getViewport().update(Catpocalypse.WIDTH, Catpocalypse.HEIGHT, true);
+        Vector2 point = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
+        stage.stageToScreenCoordinates(point);
+        stage.touchDown((int) point.x, (int) point.y, 0, 0);
+        stage.touchUp((int) point.x, (int) point.y, 0, 0);
+    }
+
+    /** Records the state that a screen hands on, instead of switching to it. */
+    public static class RecordingGsm extends GameStateManager {
+        public State next;
+
+        @Override
+        public void set(State state) {
+            next = state;
+        }
     }
 }
