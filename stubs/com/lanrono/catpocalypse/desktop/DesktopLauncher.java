@@ -4,8 +4,10 @@ package com.lanrono.catpocalypse.desktop;
 
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Application;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
+import com.badlogic.gdx.pay.PurchaseSystem;
 import com.lanrono.catpocalypse.Catpocalypse;
 import com.lanrono.catpocalypse.GooglePlayResolver;
+import com.lanrono.catpocalypse.billing.BillingStandIn;
 
 public class DesktopLauncher {
 
@@ -14,7 +16,15 @@ public class DesktopLauncher {
         config.setTitle(Catpocalypse.TITLE);
         config.setWindowedMode(Catpocalypse.WIDTH, Catpocalypse.HEIGHT);
 
-        Catpocalypse game = new Catpocalypse();
+        Catpocalypse game = new Catpocalypse() {
+            @Override
+            public void create() {
+                super.create();
+                // create() disposes any manager (PurchaseSystem.onAppRestarted); on a phone, gdx-pay's
+                // Android IAP then registers the store's PurchaseManager itself
+                PurchaseSystem.setManager(new BillingStandIn());
+            }
+        };
         if (game.getAppStore() == Catpocalypse.APPSTORE_GOOGLE)
             Catpocalypse.setPlatformResolver(new GooglePlayResolver(game));
         new Lwjgl3Application(game, config);

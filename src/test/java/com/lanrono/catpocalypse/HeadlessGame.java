@@ -9,6 +9,7 @@ import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.lanrono.catpocalypse.states.GameStateManager;
 import com.lanrono.catpocalypse.states.State;
 
@@ -94,6 +95,17 @@ public final class HeadlessGame {
         stage.stageToScreenCoordinates(point);
         stage.touchDown((int) point.x, (int) point.y, 0, 0);
         stage.touchUp((int) point.x, (int) point.y, 0, 0);
+    }
+
+    /** Taps the stage's text button that reads the given text. */
+    public static void tap(Stage stage, String text) {
+        for (Actor actor : stage.getActors()) {
+            if (actor instanceof TextButton && text.equals(((TextButton) actor).getText().toString())) {
+                tap(actor);
+                return;
+            }
+        }
+        throw new AssertionError("no button reads " + text);
     }
 
     /** Records the state that a screen hands on, instead of switching to it. */
