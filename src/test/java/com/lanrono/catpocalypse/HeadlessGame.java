@@ -4,11 +4,15 @@ import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
+import com.badlogic.gdx.Audio;
 import com.badlogic.gdx.Graphics;
+import com.badlogic.gdx.Input;
+import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.lanrono.catpocalypse.states.GameStateManager;
 import com.lanrono.catpocalypse.states.State;
@@ -21,6 +25,7 @@ import static org.mockito.ArgumentMatchers.any;
 import static org.mockito.ArgumentMatchers.anyInt;
 import static org.mockito.ArgumentMatchers.eq;
 import static org.mockito.Mockito.doAnswer;
+import static org.mockito.Mockito.RETURNS_MOCKS;
 import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.when;
 
@@ -31,6 +36,8 @@ import static org.mockito.Mockito.when;
 public final class HeadlessGame {
 
     private static HeadlessApplication application;
+    private static InputProcessor processor;
+    private static Input input;
 
     private HeadlessGame() {}
 
@@ -64,6 +71,45 @@ public final class HeadlessGame {
         when(graphics.getHeight()).thenReturn(Catpocalypse.HEIGHT);
         when(graphics.getDeltaTime()).thenReturn(1 / 60f);
         Gdx.graphics = graphics;
+        // every sound and music is a mock, so a test can see what plays
+        Gdx.audio = mock(Audio.class, RETURNS_MOCKS);
+        // the newest screen's stage takes the input, as on the phone; taps on the field go
+        // through touch()
+        input = mock(Input.class);
+        doAnswer(inv -> processor = inv.getArgument(0)).when(input).setInputProcessor(any());
+        when(input.getInputProcessor()).thenAnswer(inv -> processor);
+        Gdx.input = input;
+    }
+
+    /** The stage of the screen built last, which takes the input. */
+    public static Stage screen() {
+        return (Stage) Gdx.input.getInputProcessor();
+    }
+
+    /** A finger on the window at (x, y), seen by the next handleInput; null lifts it. */
+    public static void touch(Vector2 point) {
+        when(input.justTouched()).thenReturn(point != null);
+        if (point != null) {
+            when(input.getX()).thenReturn((int) point.x);
+            when(input.getY()).thenReturn((int) point.y);
+        }
+    }
+
+    /** The index-th actor of that kind on the newest screen, counted from 0. */
+    public static Actor nth(Class<? extends Actor> kind, int index) {
+        for (Actor actor : screen().getActors()) {
+            if (kind.isInstance(actor) && index-- == 0) return actor;
+        }
+        throw new AssertionError("no " + kind.getSimpleName() + " " + index);
+    }
+
+    /** Whether a label or button of the newest screen reads the text. */
+    public static boolean shows(String text) {
+        for (Actor actor : screen().getActors()) {
+            if (actor instanceof Label && text.equals(((Label) actor).getText().toString())) return true;
+            if (actor instanceof TextButton && text.equals(((TextButton) actor).getText().toString())) return true;
+        }
+        return false;
     }
 
     /** Starts the game as the program does, on a first run or on a later one. */
@@ -73,6 +119,7 @@ public final class HeadlessGame {
         Gdx.app.getPreferences("preferences").putBoolean("hasPlayedBefore", playedBefore).flush();
         Gdx.files.local("data").deleteDirectory();
         Catpocalypse game = new Catpocalypse();
+        Catpocalypse.setPlatformResolver(new GooglePlayResolver(game)); // as AndroidLauncher does
         game.create();
         return game;
     }
@@ -97,9 +144,9 @@ public final class HeadlessGame {
         stage.touchUp((int) point.x, (int) point.y, 0, 0);
     }
 
-    /** Taps the stage's text button that reads the given text. */
-    public static void tap(Stage stage, String text) {
-        for (Actor actor : stage.getActors()) {
+    /** Taps the newest screen's text button that reads the given text. */
+    public static void tap(String text) {
+        for (Actor actor : screen().getActors()) {
             if (actor instanceof TextButton && text.equals(((TextButton) actor).getText().toString())) {
                 tap(actor);
                 return;

@@ -3,7 +3,6 @@ package com.lanrono.catpocalypse.states.menus;
 import com.badlogic.gdx.pay.PurchaseSystem;
 import com.badlogic.gdx.pay.Transaction;
 import com.lanrono.catpocalypse.Catpocalypse;
-import com.lanrono.catpocalypse.GooglePlayResolver;
 import com.lanrono.catpocalypse.HeadlessGame;
 import com.lanrono.catpocalypse.HeadlessGame.RecordingGsm;
 import com.lanrono.catpocalypse.billing.BillingStandIn;
@@ -28,14 +27,14 @@ public class BuyCoinsTest {
         game = HeadlessGame.newGame(true);
         store = spy(new BillingStandIn());
         PurchaseSystem.setManager(store);
-        Catpocalypse.setPlatformResolver(new GooglePlayResolver(game));
         gsm = new RecordingGsm();
     }
 
     /** Buy Coins, an offer, then Yes on its confirm screen; returns the screen it leads to. */
     private CoinPurchaseMenu buy(String offer) {
-        HeadlessGame.tap(new CoinPurchaseMenu(gsm).stage, offer);
-        HeadlessGame.tap(((ConfirmState) gsm.next).stage, "Yes");
+        new CoinPurchaseMenu(gsm);
+        HeadlessGame.tap(offer);
+        HeadlessGame.tap("Yes");
         return (CoinPurchaseMenu) gsm.next;
     }
 
@@ -66,12 +65,14 @@ public class BuyCoinsTest {
         Catpocalypse.level.incrementZone();
         Catpocalypse.killCoinManager.bossBeat();
 
-        HeadlessGame.tap(new RestoreConfirm(gsm).stage, "No");
+        new RestoreConfirm(gsm);
+        HeadlessGame.tap("No");
         assertTrue(gsm.next instanceof CoinPurchaseMenu);
         assertEquals(11, Catpocalypse.killCoinManager.getCurrentCoins());
         verify(store, never()).purchaseRestore();
 
-        HeadlessGame.tap(new RestoreConfirm(gsm).stage, "Yes");
+        new RestoreConfirm(gsm);
+        HeadlessGame.tap("Yes");
         verify(store).purchaseRestore();
         assertEquals(1, Catpocalypse.level.getCurrentLevel());
         assertEquals(1, Catpocalypse.level.getCurrentZone());
