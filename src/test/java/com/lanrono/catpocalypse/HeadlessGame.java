@@ -121,6 +121,12 @@ public final class HeadlessGame {
         Catpocalypse game = new Catpocalypse();
         Catpocalypse.setPlatformResolver(new GooglePlayResolver(game)); // as AndroidLauncher does
         game.create();
+        try {
+            Thread.sleep(110);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+        game.render(); // the splash builds the shared fonts
         return game;
     }
 

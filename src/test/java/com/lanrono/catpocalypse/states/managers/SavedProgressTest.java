@@ -1,5 +1,6 @@
 package com.lanrono.catpocalypse.states.managers;
 
+import com.badlogic.gdx.Gdx;
 import com.lanrono.catpocalypse.Catpocalypse;
 import com.lanrono.catpocalypse.HeadlessGame;
 
@@ -37,5 +38,19 @@ public class SavedProgressTest {
         assertEquals(10, restarted.getKC());
         assertEquals(10, restarted.getPC());
         assertArrayEquals(new int[]{0, 0, 0, 1, 0, 0, 0, 0, 1}, restarted.getGrades());
+    }
+
+    @Test
+    public void unreadableOrMissingSaveFilesStartFresh() {
+        Catpocalypse.dataConverter = new DataConverter(false);
+        Catpocalypse.dataConverter.updateGameProgress(6, 5, 0, 0);
+
+        Gdx.files.local("data/data/extra.json").writeString("not a save file", false);
+        assertEquals(1, new DataConverter(true).getCurrentLevel());
+        assertEquals(1, new DataConverter(true).getCurrentZone());
+
+        Gdx.files.local("data").deleteDirectory();
+        assertEquals(1, new DataConverter(true).getCurrentLevel());
+        assertTrue(Gdx.files.local("data/partition.json").exists());
     }
 }

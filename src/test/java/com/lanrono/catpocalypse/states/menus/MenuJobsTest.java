@@ -187,4 +187,12 @@ public class MenuJobsTest {
         assertTrue(open("Skip") instanceof AssaultTutorial);
         assertTrue(open("Skip") instanceof StartMenuState); // the first run's tutorials end at the menu
     }
+
+    @Test
+    public void backStorySkipsToTheOrbitalTutorialOnAFirstRunAndReturnsToTheMenuAfter() {
+        new BackStory(gsm, true);
+        assertTrue(open("Skip") instanceof OrbitalTutorial);
+        new BackStory(gsm);
+        assertTrue(open("Return") instanceof StartMenuState);
+    }
 }
