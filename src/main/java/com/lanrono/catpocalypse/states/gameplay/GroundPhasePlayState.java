@@ -242,10 +242,6 @@ public class GroundPhasePlayState extends State {
         animList = new Array<>();
         selectDecoyRectangle = new Array<>();
         selectTextureRegion = new Array<>();
-        // Runs while xGap is still 0, so the hit rectangles are laid out at 43-unit spacing,
-        // whereas render draws the slots using the xGap computed below.
-        loadDecoyData();
-
         setupLabels();
 
         catnipCount = 0;
@@ -268,6 +264,7 @@ public class GroundPhasePlayState extends State {
         int useWidth = fullWidth - 14;
         xSpots = useWidth / 43;
         xGap = (useWidth - (xSpots * 43)) / xSpots;
+        loadDecoyData();
         int count = 0;
         for(String cat : cats) {
             int xStart = ((xGap + 43) * (count % xSpots)) + 29;
@@ -344,8 +341,8 @@ public class GroundPhasePlayState extends State {
         decoyText = theList.getOrder();
 
         for(int decoySpot = 0; decoySpot < decoyText.size; decoySpot++) {
-            // Each slot is 43x43 and sits SMALL_EDGE above the bottom. The touch test in
-            // handleInput uses these rectangles, not the positions drawn in render.
+            // Each slot is 43x43 and sits SMALL_EDGE above the bottom, where render draws it. The
+            // touch test in handleInput uses these rectangles.
             Rectangle rectangle = new Rectangle(((xGap + 43) * decoySpot) + 8, SMALL_EDGE, 43, 43);
             selectDecoyRectangle.add(rectangle);
 
