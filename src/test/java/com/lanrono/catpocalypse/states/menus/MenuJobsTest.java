@@ -49,17 +49,17 @@ public class MenuJobsTest {
 
     @Test
     public void startMenuOpensItsFiveScreensAndPlaysMusicOnlyWhenMusicIsOn() {
-        new StartMenuState(gsm);
-        assertTrue(open("Defend the Earth") instanceof PlayMenu);
-        new StartMenuState(gsm);
-        assertTrue(open("Story") instanceof BackStory);
-        new StartMenuState(gsm);
-        assertTrue(open("Tutorials") instanceof TutorialMenuState);
-        new StartMenuState(gsm);
-        assertTrue(open("Settings") instanceof SettingsMenu);
-        StartMenuState withMusic = new StartMenuState(gsm);
-        assertTrue(open("Buy Coins") instanceof CoinPurchaseMenu);
-        verify(withMusic.music).play();
+        Object[][] buttons = {
+                {"Defend the Earth", PlayMenu.class},
+                {"Story", BackStory.class},
+                {"Tutorials", TutorialMenuState.class},
+                {"Settings", SettingsMenu.class},
+                {"Buy Coins", CoinPurchaseMenu.class}};
+        for (Object[] button : buttons) {
+            StartMenuState menu = new StartMenuState(gsm);
+            verify(menu.music).play();
+            assertEquals(button[1], open((String) button[0]).getClass());
+        }
 
         Catpocalypse.settings.turnMusicOff();
         verify(new StartMenuState(gsm).music, never()).play();
