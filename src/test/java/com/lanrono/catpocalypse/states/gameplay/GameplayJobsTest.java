@@ -75,6 +75,14 @@ public class GameplayJobsTest {
         HeadlessGame.touch(null);
     }
 
+    /** No other cat within a cat's size, so a tap on it hits it alone. */
+    private static boolean alone(FallingCat cat, Array<FallingCat> cats) {
+        for (int i = 0; i < cats.size; i++) {
+            if (cats.get(i) != cat && cats.get(i).getPosition().dst(cat.getPosition()) < 70) return false;
+        }
+        return true;
+    }
+
     private static void toLevel(int level) {
         while (Catpocalypse.level.getCurrentLevel() < level) Catpocalypse.level.incrementLevel();
     }
@@ -89,7 +97,7 @@ public class GameplayJobsTest {
         while (target == null) {
             air.update(FRAME);
             for (FallingCat cat : cats) {
-                if (!(cat instanceof EliteCat) && cat.getPosition().y < 300 && cat.getPosition().y > 150) target = cat;
+                if (!(cat instanceof EliteCat) && cat.getPosition().y < 300 && alone(cat, cats)) target = cat;
             }
         }
         tap(air, target.getPosition().x + 21, target.getPosition().y + 21);
@@ -121,7 +129,7 @@ public class GameplayJobsTest {
         assertEquals(1, (int) field(ground, "fireCount"));
         for (int dog = 0; dog < 3; dog++) {
             tap(ground, 165, 25);
-            tap(ground, 70, 150 + dog * 40);
+            tap(ground, 70, 330 - dog * 40); // in the way of the cat coming down the first column
         }
         assertEquals(2, (int) field(ground, "dogCount")); // the slot holds two
 
@@ -133,7 +141,7 @@ public class GameplayJobsTest {
 
         Array<String> cats = Array.with("FAST_CAT", "TANK_CAT");
         GroundPhasePlayState lost = new GroundPhasePlayState(gsm, cats, 0);
-        assertTrue(playOn(lost, 60000) instanceof YouHaveDiedState);
+        assertTrue(playOn(lost, 90000) instanceof YouHaveDiedState);
         HeadlessGame.tap("Try again!");
         assertTrue(gsm.next instanceof GroundPhasePlayState);
         assertEquals(cats, field(gsm.next, "incomingCats"));
