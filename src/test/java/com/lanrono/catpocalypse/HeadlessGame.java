@@ -8,12 +8,16 @@ import com.badlogic.gdx.Audio;
 import com.badlogic.gdx.Graphics;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.utils.GdxRuntimeException;
 import com.lanrono.catpocalypse.states.GameStateManager;
 import com.lanrono.catpocalypse.states.State;
 
@@ -25,7 +29,6 @@ import static org.mockito.ArgumentMatchers.any;
 import static org.mockito.ArgumentMatchers.anyInt;
 import static org.mockito.ArgumentMatchers.eq;
 import static org.mockito.Mockito.doAnswer;
-import static org.mockito.Mockito.RETURNS_MOCKS;
 import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.when;
 
@@ -71,14 +74,22 @@ public final class HeadlessGame {
         when(graphics.getHeight()).thenReturn(Catpocalypse.HEIGHT);
         when(graphics.getDeltaTime()).thenReturn(1 / 60f);
         Gdx.graphics = graphics;
-        // every sound and music is a mock, so a test can see what plays
-        Gdx.audio = mock(Audio.class, RETURNS_MOCKS);
+        // every sound and music is a mock, so a test can see what plays; a missing file still fails
+        Audio audio = mock(Audio.class);
+        when(audio.newSound(any())).thenAnswer(inv -> mock(Sound.class, existing(inv.getArgument(0))));
+        when(audio.newMusic(any())).thenAnswer(inv -> mock(Music.class, existing(inv.getArgument(0))));
+        Gdx.audio = audio;
         // the newest screen's stage takes the input, as on the phone; taps on the field go
         // through touch()
         input = mock(Input.class);
         doAnswer(inv -> processor = inv.getArgument(0)).when(input).setInputProcessor(any());
         when(input.getInputProcessor()).thenAnswer(inv -> processor);
         Gdx.input = input;
+    }
+
+    private static String existing(FileHandle file) {
+        if (!file.exists()) throw new GdxRuntimeException("no such file: " + file);
+        return file.path();
     }
 
     /** The stage of the screen built last, which takes the input. */
