@@ -22,7 +22,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.mockito.Mockito.never;
 import static org.mockito.Mockito.verify;
@@ -91,7 +91,7 @@ public class MenuJobsTest {
     @Test
     public void upgradeSpendsItsPriceAndIsSavedUnlessCoinsAreShortOrItIsMaxed() {
         new CatnipUpgradeMenu(gsm);
-        assertSame(null, open("Upgrade"));
+        assertNull(open("Upgrade"));
         assertTrue(HeadlessGame.shows("Not enough coins."));
 
         Catpocalypse.killCoinManager.coinPurchase(3);
@@ -111,7 +111,7 @@ public class MenuJobsTest {
         new FlakUpgradeMenu(gsm);
         assertTrue(HeadlessGame.shows("At Max"));
         gsm.next = null;
-        assertSame(null, open("At Max"));
+        assertNull(open("At Max"));
     }
 
     @Test
