@@ -108,8 +108,9 @@ public final class HeadlessGame {
 
     /** The index-th actor of that kind on the newest screen, counted from 0. */
     public static Actor nth(Class<? extends Actor> kind, int index) {
+        int seen = 0;
         for (Actor actor : screen().getActors()) {
-            if (kind.isInstance(actor) && index-- == 0) return actor;
+            if (kind.isInstance(actor) && seen++ == index) return actor;
         }
         throw new AssertionError("no " + kind.getSimpleName() + " " + index);
     }
@@ -117,10 +118,16 @@ public final class HeadlessGame {
     /** Whether a label or button of the newest screen reads the text. */
     public static boolean shows(String text) {
         for (Actor actor : screen().getActors()) {
-            if (actor instanceof Label && text.equals(((Label) actor).getText().toString())) return true;
-            if (actor instanceof TextButton && text.equals(((TextButton) actor).getText().toString())) return true;
+            if (text.equals(textOf(actor))) return true;
         }
         return false;
+    }
+
+    /** What a label or text button reads; null for other actors. */
+    private static String textOf(Actor actor) {
+        if (actor instanceof Label) return ((Label) actor).getText().toString();
+        if (actor instanceof TextButton) return ((TextButton) actor).getText().toString();
+        return null;
     }
 
     /** Starts the game as the program does, on a first run or on a later one. */
@@ -164,7 +171,7 @@ public final class HeadlessGame {
     /** Taps the newest screen's text button that reads the given text. */
     public static void tap(String text) {
         for (Actor actor : screen().getActors()) {
-            if (actor instanceof TextButton && text.equals(((TextButton) actor).getText().toString())) {
+            if (actor instanceof TextButton && text.equals(textOf(actor))) {
                 tap(actor);
                 return;
             }
