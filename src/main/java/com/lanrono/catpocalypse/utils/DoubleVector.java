@@ -37,9 +37,9 @@ public class DoubleVector {
 
     public int decrementCount(){
         currCount--;
-        // Moves to the next frame once the steps taken catch up with the current frame, and stops
+        // Moves to the next frame once the steps taken pass the current frame's share, and stops
         // at the last frame.
-        if ( ((totalCount - currCount ) / frameSwap) >= currFrame){
+        if ( ((totalCount - currCount ) / frameSwap) > currFrame){
             if ( currFrame+1 < finalFrame){
                 currFrame++;
             }

@@ -77,7 +77,7 @@ public class CatastropheAssault extends AssaultCat {
 		if(currentState == 0) // left
 			position.x = 0 + EDGES + 43;
 		else if(currentState == 1) // right
-			position.x = rightEdge - EDGES - 43;
+			position.x = rightEdge;
 		
 		// Bounds are widened from the base 43px box to an 86px box centred on position.
 		bounds.set(position.x - 43, position.y - 43, 86, 86);
@@ -287,6 +287,12 @@ public class CatastropheAssault extends AssaultCat {
 	public void outOfHeals(){
 		resetHeals();
 		pickDirection();
+	}
+	
+	@Override
+	public void dispose(){
+		super.dispose();
+		healing.dispose();
 	}
 	
 	public boolean isTimeToEscape(){

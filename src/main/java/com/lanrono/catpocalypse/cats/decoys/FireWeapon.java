@@ -5,8 +5,6 @@ import com.lanrono.catpocalypse.Catpocalypse;
 
 public class FireWeapon extends Weapon {
 
-    private int duration;
-
     public FireWeapon(int x, int y, int duration, float screenHeight) {
         super(x, y);
 

@@ -932,6 +932,7 @@ public class BossAssaultPlayState extends State {
         lightBox.dispose();
         selectBox.dispose();
         stage.dispose();
+        bossCat.dispose();
         // Animations come from the shared animation manager, so they are only dropped from this
         // list here, not disposed.
         animList.clear();

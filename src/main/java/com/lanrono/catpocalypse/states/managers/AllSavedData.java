@@ -54,6 +54,7 @@ public class AllSavedData {
         this.cl = cl;
         if(ml == 0){
             ml = cl;
+            updateMT();
         }
     }
 
@@ -75,6 +76,7 @@ public class AllSavedData {
         this.cz = cz;
         if(cz == 0){
             mz = cz;
+            updateMT();
         }
     }
 
@@ -280,6 +282,7 @@ public class AllSavedData {
 
     void setMl(int ml) {
         this.ml = ml;
+        updateMT();
     }
 
     /**

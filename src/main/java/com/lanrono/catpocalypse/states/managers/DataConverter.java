@@ -283,6 +283,7 @@ public class DataConverter {
         dataSet1.setMl(upgrade * 20 - 1);
         dataSet2.setMl(upgrade);
         dataSet3.setMl(rand.nextInt(upgrade) * 2);
+        updateFiles();
     }
 
     /**
@@ -293,6 +294,7 @@ public class DataConverter {
         dataSet1.setMz(upgrade * 99 + 2);
         dataSet2.setMz(upgrade);
         dataSet3.setMz(rand.nextInt(7) * 3);
+        updateFiles();
     }
 
     /**
@@ -388,10 +390,10 @@ public class DataConverter {
         // checks purchases
         if((dataSet3.getPc() * 3) + 11 != dataSet1.getPc()) result = false;
         if((dataSet3.getPc() % 2) + 2 != dataSet2.getPc()) result = false;
-        int first = (dataSet2.getMz() * 30) - 2;
+        int first = (dataSet2.getMz() * 99) + 2;
         int second = (dataSet2.getMl() * 20 - 1);
-        int temp = Integer.parseInt(Integer.toString(first) + Integer.toString(second));
-        if(temp != dataSet1.getMt()) result = false;
+        String temp = Integer.toString(first) + Integer.toString(second);
+        if(!temp.equals(Integer.toString(dataSet1.getMt()))) result = false;
         return result;
     }
 
@@ -459,6 +461,7 @@ public class DataConverter {
         setMissileUpgrade(0);
         setMouseUpgrade(0);
         setPurchases(0);
+        setMaxLevel(1);
         setMaxZone(0);
     }
 

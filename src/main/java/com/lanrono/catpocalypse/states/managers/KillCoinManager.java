@@ -40,8 +40,11 @@ public class KillCoinManager {
             nextStep += STEP2;
         }
         index = 0;
-        while(currentKills >= getCoins.get(index))index++;
         nextKillCoin = getCoins.get(index);
+        while(currentKills >= nextKillCoin){
+            index++;
+            nextKillCoin = index < getCoins.size ? getCoins.get(index) : nextKillCoin + STEP2;
+        }
     }
 
     /**
@@ -107,10 +110,11 @@ public class KillCoinManager {
      * Clears out all coins. used when restarting the game.
      **/
     private void clearAllCoins(){
-        // Only the kill and coin counters are reset, and nextKillCoin and index keep their current
-        // values.
+        // The kill and coin counters and the next kill threshold start again from the first one.
         currentKills = 0;
         currentCoins = 0;
+        index = 0;
+        nextKillCoin = getCoins.get(index);
         Catpocalypse.dataConverter.setKillCoins(currentCoins);
     }
 
@@ -137,12 +141,13 @@ public class KillCoinManager {
      **/
     public boolean buyUpgrade(int price, String type){
         boolean receipt = false;
-        // The price is taken whenever the player can afford it, even if makeItUpgrade returns
-        // false. The upgrade level is saved only when it succeeds.
+        // The price is taken, and the upgrade level saved, only when makeItUpgrade succeeds.
         if(price <= currentCoins) {
             receipt = Catpocalypse.upgradeManager.makeItUpgrade(type);
-            currentCoins -= price;
-            Catpocalypse.dataConverter.setKillCoins(currentCoins);
+            if(receipt) {
+                currentCoins -= price;
+                Catpocalypse.dataConverter.setKillCoins(currentCoins);
+            }
             if(type.equals("catnip") && receipt){
                 Catpocalypse.dataConverter.setCatnipUpgrade(
                         Catpocalypse.upgradeManager.getCurrentUpgradeLevel(type)

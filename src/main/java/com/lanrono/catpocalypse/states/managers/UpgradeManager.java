@@ -84,6 +84,7 @@ public class UpgradeManager {
     //This will upgrade a specified upgrade's level and then return whether that upgrading was successful.
     public boolean makeItUpgrade(String type) {
         Upgrades upgraded = allUpgrades.get(type);
+        upgraded.resetSuccess();
         upgraded.incrementLevel();
         boolean success = upgraded.didItUpgrade();
         return success;
@@ -220,9 +221,7 @@ public class UpgradeManager {
     }
 
     public double getNextRangeMod(String type) {
-        // The flame value is looked up first for every type, so a type other than "flame" returns
-        // the current flame modifier, not 0.
-        double result = getCurrRangeMod("flame");
+        double result = getCurrRangeMod(type);
         if ("flame".equals(type)) {
             Upgrades fire = allUpgrades.get(type);
             result = fire.getNextFirePerc();

@@ -9,6 +9,7 @@ import com.lanrono.catpocalypse.cats.AssaultCat.CatastropheAssault;
 import com.lanrono.catpocalypse.cats.FallingCat.Catastrophe;
 import com.lanrono.catpocalypse.cats.FallingCat.EliteCat;
 import com.lanrono.catpocalypse.cats.FallingCat.FallingCat;
+import com.lanrono.catpocalypse.cats.decoys.Weapon;
 import com.lanrono.catpocalypse.states.GameStateManager;
 import com.lanrono.catpocalypse.states.State;
 import com.lanrono.catpocalypse.states.managers.DataConverter;
@@ -127,6 +128,8 @@ public class GameplayJobsTest {
         tap(ground, 228, 25);
         tap(ground, 50, 200);
         assertEquals(1, (int) field(ground, "fireCount"));
+        // a flame lasts 15 frames, and the frame that placed it has run
+        assertEquals(14, ((Weapon) ((Array<?>) field(ground, "decoyList")).peek()).getDuration());
         for (int dog = 0; dog < 3; dog++) {
             tap(ground, 165, 25);
             tap(ground, 70, 330 - dog * 40); // in the way of the cat coming down the first column

@@ -35,6 +35,10 @@ public class KillCoinsTest {
         coins.bossBeat();
         assertEquals(24, coins.getCurrentCoins());
         assertEquals(24, new DataConverter(true).getKC());
+
+        Catpocalypse.dataConverter.updateGameProgress(1, 1, 500000, 500000);
+        new Catpocalypse().create(); // a saved count past the last threshold
+        assertEquals(1, Catpocalypse.killCoinManager.checkForCoin(1000)); // 501,000
     }
 
     private static String[] printedBy(Runnable program) {

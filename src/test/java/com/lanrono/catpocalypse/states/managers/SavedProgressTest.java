@@ -21,6 +21,7 @@ public class SavedProgressTest {
     @Test
     public void progressCoinsAndUpgradesSurviveARestart() {
         DataConverter first = new DataConverter(false);
+        assertTrue(first.testData());
         Catpocalypse.dataConverter = first;
         Catpocalypse.upgradeManager = new UpgradeManager(first.getGrades());
         KillCoinManager coins = new KillCoinManager(0, 0);
@@ -32,6 +33,7 @@ public class SavedProgressTest {
         assertTrue(coins.buyUpgrade(1, "FLAK CANNON"));
 
         DataConverter restarted = new DataConverter(true);
+        assertTrue(restarted.testData());
         assertEquals(4, restarted.getCurrentLevel());
         assertEquals(3, restarted.getCurrentZone());
         assertEquals(260, restarted.getCurrentKills());

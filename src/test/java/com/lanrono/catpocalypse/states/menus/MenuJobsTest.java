@@ -112,6 +112,8 @@ public class MenuJobsTest {
         assertTrue(HeadlessGame.shows("At Max"));
         gsm.next = null;
         assertNull(open("At Max"));
+        assertFalse(Catpocalypse.killCoinManager.buyUpgrade(1, "FLAK CANNON"));
+        assertEquals(2, Catpocalypse.killCoinManager.getCurrentCoins());
     }
 
     @Test
