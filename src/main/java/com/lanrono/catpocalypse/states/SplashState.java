@@ -91,5 +91,6 @@ public class SplashState extends State {
     @Override
     public void dispose() {
         splash.dispose();
+        stage.dispose();
     }
 }

@@ -92,5 +92,6 @@ public abstract class CatStory extends Storyboard {
             backG.dispose();
         }
         stage.dispose();
+        skin.dispose();
     }
 }

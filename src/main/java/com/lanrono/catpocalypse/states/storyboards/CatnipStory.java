@@ -31,8 +31,6 @@ public class CatnipStory extends WeaponStory {
         label2.setText(Catpocalypse.upgradeManager.getUpgradedName("catnip", count++));
         label3.setText(Catpocalypse.upgradeManager.getUpgradedName("catnip", count++));
         label4.setText(Catpocalypse.upgradeManager.getUpgradedName("catnip", count++));
-        // Listeners are attached only after all fields are set up in this constructor.
-        setListeners();
     }
 
     @Override

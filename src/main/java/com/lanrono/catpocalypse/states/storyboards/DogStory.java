@@ -29,7 +29,6 @@ public class DogStory extends WeaponStory {
         label2.setText(Catpocalypse.upgradeManager.getUpgradedName("dog", count++));
         label3.setText(Catpocalypse.upgradeManager.getUpgradedName("dog", count++));
         label4.setText(Catpocalypse.upgradeManager.getUpgradedName("dog", count++));
-        setListeners();
     }
 
     @Override

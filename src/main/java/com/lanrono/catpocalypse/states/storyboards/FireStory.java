@@ -35,8 +35,6 @@ public class FireStory extends WeaponStory {
 		label2.setText(Catpocalypse.upgradeManager.getUpgradedName("flame", level++));
 		label3.setText(Catpocalypse.upgradeManager.getUpgradedName("flame", level++));
 		label4.setText(Catpocalypse.upgradeManager.getUpgradedName("flame", level++));
-
-		setListeners();
 	}
 
 	/**

@@ -29,8 +29,5 @@ public class FlakStory extends WeaponStory {
 		label2.setText(Catpocalypse.upgradeManager.getUpgradedName("FLAK CANNON", level++));
 		label3.setText(Catpocalypse.upgradeManager.getUpgradedName("FLAK CANNON", level++));
 		label4.setText(Catpocalypse.upgradeManager.getUpgradedName("FLAK CANNON", level++));
-
-		// FlakStory does not override setListeners, so this calls the WeaponStory version.
-		setListeners();
 	}
 }

@@ -32,8 +32,6 @@ public class GrenadeStory extends WeaponStory {
 		label2.setText(Catpocalypse.upgradeManager.getUpgradedName("grenade", level++));
 		label3.setText(Catpocalypse.upgradeManager.getUpgradedName("grenade", level++));
 		label4.setText(Catpocalypse.upgradeManager.getUpgradedName("grenade", level++));
-
-		setListeners();
 	}
 
 	/**

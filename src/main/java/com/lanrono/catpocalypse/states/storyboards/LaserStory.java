@@ -44,8 +44,6 @@ public class LaserStory extends WeaponStory
         label2.setText(Catpocalypse.upgradeManager.getUpgradedName("laser", index++));
         label3.setText(Catpocalypse.upgradeManager.getUpgradedName("laser", index++));
         label4.setText(Catpocalypse.upgradeManager.getUpgradedName("laser", index));
-
-        setListeners();
     }
 
     @Override

@@ -40,8 +40,6 @@ public class MineStory extends WeaponStory
         label2.setText(Catpocalypse.upgradeManager.getUpgradedName("mine", index++));
         label3.setText(Catpocalypse.upgradeManager.getUpgradedName("mine", index++));
         label4.setText(Catpocalypse.upgradeManager.getUpgradedName("mine", index));
-
-        setListeners();
     }
 
     @Override

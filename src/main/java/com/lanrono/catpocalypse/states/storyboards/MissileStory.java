@@ -40,8 +40,6 @@ public class MissileStory extends WeaponStory
         label2.setText(Catpocalypse.upgradeManager.getUpgradedName("missile", index++));
         label3.setText(Catpocalypse.upgradeManager.getUpgradedName("missile", index++));
         label4.setText(Catpocalypse.upgradeManager.getUpgradedName("missile", index));
-
-        setListeners();
     }
 
     @Override

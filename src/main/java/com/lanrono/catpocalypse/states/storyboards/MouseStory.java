@@ -40,8 +40,6 @@ public class MouseStory extends WeaponStory
         label2.setText(Catpocalypse.upgradeManager.getUpgradedName("mouse", index++));
         label3.setText(Catpocalypse.upgradeManager.getUpgradedName("mouse", index++));
         label4.setText(Catpocalypse.upgradeManager.getUpgradedName("mouse", index));
-
-        setListeners();
     }
 
     @Override

@@ -181,6 +181,7 @@ public abstract class Storyboard extends State
     public void dispose()
     {
         stage.dispose();
+        skin.dispose();
 
         // Only disposed when set, since subclasses may never assign a background.
         if(backG != null)

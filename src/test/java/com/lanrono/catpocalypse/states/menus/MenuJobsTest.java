@@ -3,6 +3,7 @@ package com.lanrono.catpocalypse.states.menus;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.ui.CheckBox;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.lanrono.catpocalypse.Catpocalypse;
 import com.lanrono.catpocalypse.HeadlessGame;
 import com.lanrono.catpocalypse.HeadlessGame.RecordingGsm;
@@ -19,6 +20,8 @@ import com.lanrono.catpocalypse.states.tutorials.OrbitalTutorial;
 
 import org.junit.Before;
 import org.junit.Test;
+
+import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -145,7 +148,7 @@ public class MenuJobsTest {
     }
 
     @Test
-    public void tutorialsOpenEveryStoryAndLeadBack() {
+    public void tutorialsOpenEveryStoryAndLeadBack() throws Exception {
         Object[][] menus = {
                 {"Cat Types", CatTutorialMenu.class},
                 {"Decoys", DecoyTutorialsMenu.class},
@@ -181,6 +184,11 @@ public class MenuJobsTest {
             // all but the flak story return to this menu (FlakStory keeps WeaponStory's way back)
             assertEquals(i < 5 ? WeaponTutorialsMenu.class : TutorialMenuState.class, open("Return").getClass());
         }
+        FlakStory flak = new FlakStory(gsm);
+        Field skin = Storyboard.class.getDeclaredField("skin");
+        skin.setAccessible(true);
+        flak.dispose(); // as the game's state manager does when the story hands on
+        assertEquals(0, ((Skin) skin.get(flak)).getAtlas().getTextures().size);
         new OrbitalTutorial(gsm);
         assertTrue(open("Return") instanceof TutorialMenuState);
         new AssaultTutorial(gsm);

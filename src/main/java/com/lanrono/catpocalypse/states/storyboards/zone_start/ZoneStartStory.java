@@ -200,6 +200,7 @@ public abstract class ZoneStartStory extends State {
     @Override
     public void dispose() {
         cata.dispose();
+        backG.dispose();
         stage.dispose();
         // Music is stopped before dispose so it does not keep playing.
         music.stop();
