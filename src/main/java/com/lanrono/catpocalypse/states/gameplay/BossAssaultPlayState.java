@@ -412,7 +412,7 @@ public class BossAssaultPlayState extends State {
     @Override
     public void update(float dt) {
         if(!youHaveDied) {
-            if (gameOn) {
+            if (gameOn && !youHaveWon) {
                 handleInput();
                 bossCat.update(dt);
                 // Shift the trail before moving support cats so they read this frame's lagged
@@ -827,7 +827,7 @@ public class BossAssaultPlayState extends State {
      * blocked weapon's sound, and elites leave an explosion.
      */
     private void updateSacrifices() {
-        for(int i=0; i<forCatastrophe.size; i++) {
+        for(int i=forCatastrophe.size-1; i>=0; i--) {
             SupportSacrifice fc = forCatastrophe.get(i);
             fc.updateLoction();
             if(fc.getCurrCount() == 2) {

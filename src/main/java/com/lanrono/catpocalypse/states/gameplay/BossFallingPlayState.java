@@ -381,6 +381,7 @@ public class BossFallingPlayState extends State {
     @Override
     public void dispose() {
         bg.dispose();
+        stage.dispose();
         shieldWall.dispose();
         baseWall.dispose();
         box.dispose();

@@ -836,7 +836,8 @@ public class GroundPhasePlayState extends State {
         // Remove the cats that died during this update
         for(int i = currentCats.size - 1; i > 0; i--) {
             if(currentCats.get(i).isCatDead()) {
-                playDeathMeow(currentCats.removeIndex(i));
+                playDeathMeow(currentCats.get(i));
+                currentCats.removeIndex(i).dispose();
                 remainingCats--;
                 catKills++;
             }

@@ -885,7 +885,8 @@ public class AssaultTutorial extends GenericTutuorial
         {
             if (currentCats.get(i).isCatDead())
             {
-                playDeathMeow(currentCats.removeIndex(i));
+                playDeathMeow(currentCats.get(i));
+                currentCats.removeIndex(i).dispose();
             }
         }
     }
@@ -1183,6 +1184,10 @@ public class AssaultTutorial extends GenericTutuorial
         if (theBoss != null)
         {
             theBoss.dispose();
+        }
+        for (AssaultCat cat : currentCats)
+        {
+            cat.dispose();
         }
     }
 

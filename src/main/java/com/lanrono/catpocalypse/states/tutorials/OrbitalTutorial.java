@@ -277,10 +277,11 @@ public class OrbitalTutorial extends GenericTutuorial {
             for (int i=cats.size-1; i>=0; i--) {
                 FallingCat cat=cats.get(i);
 
-                // The cat selected is marked for destruction, but killed after all cats are checked
+                // The first cat found under the tap is taken from the list and struck below
                 if(cat.wasCatHit(hit)) {
                     deadCat=cat;
                     cats.removeIndex(i);
+                    break;
                 }
             } // end for loop
 
@@ -677,6 +678,7 @@ public class OrbitalTutorial extends GenericTutuorial {
 
         skin.dispose();
         stage.dispose();
+        wipeCats();
         if (coin!=null) {
             coin.dispose();
         }

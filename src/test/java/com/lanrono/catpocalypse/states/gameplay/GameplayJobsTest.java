@@ -9,6 +9,7 @@ import com.lanrono.catpocalypse.cats.AssaultCat.CatastropheAssault;
 import com.lanrono.catpocalypse.cats.FallingCat.Catastrophe;
 import com.lanrono.catpocalypse.cats.FallingCat.EliteCat;
 import com.lanrono.catpocalypse.cats.FallingCat.FallingCat;
+import com.lanrono.catpocalypse.cats.FallingCat.MellowCat;
 import com.lanrono.catpocalypse.cats.decoys.Weapon;
 import com.lanrono.catpocalypse.states.GameStateManager;
 import com.lanrono.catpocalypse.states.State;
@@ -24,6 +25,7 @@ import com.lanrono.catpocalypse.states.transitions.CatastropheVictoryState;
 import com.lanrono.catpocalypse.states.transitions.LevelCompleteState;
 import com.lanrono.catpocalypse.states.transitions.YouHaveDiedState;
 import com.lanrono.catpocalypse.states.transitions.ZoneCompleteState;
+import com.lanrono.catpocalypse.states.tutorials.OrbitalTutorial;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -148,6 +150,16 @@ public class GameplayJobsTest {
         HeadlessGame.tap("Try again!");
         assertTrue(gsm.next instanceof GroundPhasePlayState);
         assertEquals(cats, field(gsm.next, "incomingCats"));
+    }
+
+    @Test
+    public void orbitalTutorialTapStrikesOneOfTwoOverlappingCats() throws Exception {
+        OrbitalTutorial tutorial = new OrbitalTutorial(gsm);
+        Array<FallingCat> cats = field(tutorial, "cats");
+        cats.add(new MellowCat(100, 200, -1));
+        cats.add(new MellowCat(100, 200, -1));
+        tap(tutorial, 120, 220);
+        assertEquals(1, cats.size);
     }
 
     @Test
