@@ -224,9 +224,9 @@ public class Catastrophe extends FallingCat {
 			if(currState != STATE_INVULN) {shield = BASE_LIFE;} // If recently went invulnerable refill shield 
 			currState = STATE_INVULN; // Go invulnerable - it's on now
 		} else if(currState == STATE_DOWN) { // Normal steady move down. Rarely vulnerable
-			if(shield == 0) {switchVulnerable();} // If shield won't stop shots, be shootable
 			// Shield is checked first, so a broken shield goes vulnerable and Y_DROP does not switch
 			// to the shield phase on the same tick.
+			if(shield == 0) {switchVulnerable();} // If shield won't stop shots, be shootable
 			else if(moveCount >= Y_DROP) {switchToShield();} // If can't drop anymore, drop to a shield
 		} else if(currState == STATE_SHIELD) { // Flies quickly and at half shield drops a shield a level
 			if(shield == 0) {switchVulnerable();} // If shield broken good time to fight 

@@ -53,8 +53,7 @@ public class AllSavedData {
     void setCl(int cl) {
         this.cl = cl;
         if(ml == 0){
-            ml = cl;
-            updateMT();
+            setMl(cl);
         }
     }
 
@@ -75,8 +74,7 @@ public class AllSavedData {
     void setCz(int cz) {
         this.cz = cz;
         if(cz == 0){
-            mz = cz;
-            updateMT();
+            setMz(cz);
         }
     }
 
