@@ -134,7 +134,8 @@ public class GameplayJobsTest {
         assertEquals(14, ((Weapon) ((Array<?>) field(ground, "decoyList")).peek()).getDuration());
         for (int dog = 0; dog < 3; dog++) {
             tap(ground, 165, 25);
-            tap(ground, 70, 330 - dog * 40); // in the way of the cat coming down the first column
+            // dogs at x 29, in the way of the cat coming down the first column from any x 25 to 38
+            tap(ground, 50, 330 - dog * 40);
         }
         assertEquals(2, (int) field(ground, "dogCount")); // the slot holds two
 
