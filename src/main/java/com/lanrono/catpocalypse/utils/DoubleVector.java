@@ -23,7 +23,7 @@ public class DoubleVector {
         finalFrame = frameCount;
         // Steps between frame changes, e.g. a count of 30 with 5 frames gives 6; fails with
         // division by zero when the count is below the frame count.
-        frameSwap = (int) count / frameCount;
+        frameSwap = count / frameCount;
         currFrame = 0;
     }
 

@@ -13,7 +13,7 @@ public class CatpocWeapon extends Weapon {
         type = DecoyList.FIRE;
         range = 1;
         // Life is set very high so the flame ends only through duration, not decrementLife.
-        life = (int) Short.MAX_VALUE;
+        life = Short.MAX_VALUE;
         damage = 5;
         this.duration = duration;
 
@@ -25,7 +25,7 @@ public class CatpocWeapon extends Weapon {
         affectBounds = new Rectangle(position.x, y, 240, 800);
 
         texture = new Texture("animations/flame.png");
-        animation = new Animation(new TextureRegion(texture), 3, (float) 0.5);
+        animation = new Animation(new TextureRegion(texture), 3, 0.5f);
     }
 
     @Override

@@ -99,7 +99,7 @@ public class BossFallingPlayState extends State {
         // ground is reassigned to a new object.
         catGround = ground;
         // The base starts at the top of the screen and falls at twice the cat drop speed.
-        base = new GroundShield(0, (float) (fullHeight), DROP_SPEED * 2, fullWidth, 43);
+        base = new GroundShield(0, fullHeight, DROP_SPEED * 2, fullWidth, 43);
         music = Gdx.audio.newMusic(Gdx.files.internal("sounds/bossMusic.mp3"));
         playMusic();
         setupLabels();

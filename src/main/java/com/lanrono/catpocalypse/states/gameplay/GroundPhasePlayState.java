@@ -404,7 +404,7 @@ public class GroundPhasePlayState extends State {
             int boxSize = 3;
             // A 6x6 box around the tap, so a touch that lands slightly off a slot still selects
             // it.
-            Rectangle touchBox = new Rectangle(touchLocation.x - (float)boxSize, touchLocation.y - (float)boxSize, (boxSize*2), (boxSize*2));
+            Rectangle touchBox = new Rectangle(touchLocation.x - boxSize, touchLocation.y - boxSize, boxSize*2, boxSize*2);
 
             boolean skip = false;
             // Nothing can be placed on the wall, so a touch there cancels the placement
@@ -740,8 +740,7 @@ public class GroundPhasePlayState extends State {
         else if(yLoc > camera.viewportHeight - 64) {
             yLoc = camera.viewportHeight - 64;
         }
-        Vector3 result = new Vector3(xLoc, yLoc, 0);
-        return result;
+        return new Vector3(xLoc, yLoc, 0);
     }
 
     private void getNextWave() {

@@ -62,8 +62,8 @@ public abstract class WeaponStory extends Storyboard {
     private void initGeography() {
         // Pigs are placed in camera units, while the labels below use stage units.
         int secWidth = (int)(camera.viewportWidth * 0.66f);
-        int xStart = (int) ((float) secWidth / 4.2f);
-        int yShift = (int) ((intSec * 1.3f));
+        int xStart = (int) (secWidth / 4.2f);
+        int yShift = (int) (intSec * 1.3f);
         int yStart = (int) (fullHeight - (intSec * 3.5f));
 
         lvl0 = new FlyingPig(xStart,yStart,0,0);
@@ -85,7 +85,7 @@ public abstract class WeaponStory extends Storyboard {
         float yShift = ySection * 1.58f;
         // Labels sit at secWidth / 3.7 plus 1.5 times the pig size, which keeps them to the right
         // of the pigs.
-        float xStart = (float) ((float) secWidth / 3.7f);
+        float xStart = secWidth / 3.7f;
         float xOff = size * 1.5f;
         float yStart = sHeight - (ySection * 4.1f);
 

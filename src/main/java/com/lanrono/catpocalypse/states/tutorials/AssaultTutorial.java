@@ -302,7 +302,7 @@ public class AssaultTutorial extends GenericTutuorial
     {
         tutLabel.setText("");
         tutLabel = new Label("", displayStyle);
-        tutLabel.setSize(stage.getWidth(), (float)(ySection * 2.0f));
+        tutLabel.setSize(stage.getWidth(), ySection * 2.0f);
         tutLabel.setAlignment(Align.center);
         tutLabel.setPosition(0, stage.getHeight() - ySection * 2.85f);
         tutLabel.setText(instructions.get(step));
@@ -1156,8 +1156,7 @@ public class AssaultTutorial extends GenericTutuorial
         {
             yLoc = camera.viewportHeight - 64.0f;
         }
-        Vector3 result = new Vector3(xLoc, yLoc, 0);
-        return result;
+        return new Vector3(xLoc, yLoc, 0);
     }
 
     @Override

@@ -77,7 +77,7 @@ public abstract class ZoneEndStory extends State {
         // Centres the 86-wide sprite: 240 * 0.5 - 43 = 77.
         xStart =  (int) ((fullW * 0.5f))-43;
         // 2570 / 10 = 257, so the cat starts at y = 128.
-        yStart =  (int) ((float) ((float) (ySection * 0.5f)));
+        yStart =  (int) (ySection * 0.5f);
         // 400 - 94.6 = 305.4; the fall stops there, leaving room for the 86-high sprite.
         yHalt = fullH - 94.6f;
         cata = new FlyingPig("cats/catastropheFall.png",xStart,yStart,0,1,6, 0.85f);
@@ -124,7 +124,7 @@ public abstract class ZoneEndStory extends State {
         float btnWidth = stage.getWidth() * 0.66f;
         skipButton = new TextButton("Complete", buttonStyle);
         skipButton.setSize(btnWidth, ySection);
-        skipButton.setPosition((float) ((stage.getWidth() * 0.165f)), ySection * 0.25f);
+        skipButton.setPosition(stage.getWidth() * 0.165f, ySection * 0.25f);
         skipButton.setColor(Catpocalypse.btnColor);
         stage.addActor(skipButton);
 
