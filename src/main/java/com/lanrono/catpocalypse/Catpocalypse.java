@@ -264,8 +264,7 @@ private void setAppStore(int which){ this.isAppStore = which; }
 		float GREEN = (float)g/255;
 		float BLUE = (float)b/255;
 
-		Color result = new Color(RED, GREEN, BLUE, 1f);
-		return result;
+		return new Color(RED, GREEN, BLUE, 1f);
 	}
 
 	@Override

@@ -65,7 +65,7 @@ public class BossAssaultPlayState extends State {
     private Array<String> supportCats;
     private Rectangle ground;
     private boolean gameOn, placingDecoy, youHaveDied, youHaveWon, initialDeath, firstFireHit;
-    private Array<com.lanrono.catpocalypse.cats.decoys.Weapon> weaponList;
+    private Array<Weapon> weaponList;
     private Array<String> weaponText;
     private Array<Regen> weaponRegen;
     private Array<DecoyDelay> delayList;
@@ -330,12 +330,12 @@ public class BossAssaultPlayState extends State {
             }
             if (placingDecoy) {
                 if (placingType == TYPE_LANDMINE) {
-                    com.lanrono.catpocalypse.cats.decoys.Weapon newWeapon = new LandmineWeapon((int)placeLocation.x, (int)placeLocation.y);
+                    Weapon newWeapon = new LandmineWeapon((int)placeLocation.x, (int)placeLocation.y);
                     weaponList.add(newWeapon);
                     animList.add(Catpocalypse.animationManager.getAnimation("mine"));
                     landmineCount++;
                 } else if (placingType == TYPE_GRENADE) {
-                    com.lanrono.catpocalypse.cats.decoys.Weapon newWeapon = new GrenadeWeapon((int)placeLocation.x, (int)placeLocation.y, 86);
+                    Weapon newWeapon = new GrenadeWeapon((int)placeLocation.x, (int)placeLocation.y, 86);
                     weaponList.add(newWeapon);
                     animList.add(Catpocalypse.animationManager.getAnimation("grenade"));
                     grenadeCount++;
@@ -343,12 +343,12 @@ public class BossAssaultPlayState extends State {
                     if (isSoundOn) missileSound.play(0.223F);
                     // Missiles always launch from the wall line (y = 86) at the tapped x, whatever
                     // the tapped y.
-                    com.lanrono.catpocalypse.cats.decoys.Weapon newWeapon = new MissileWeapon((int) placeLocation.x, 86);
+                    Weapon newWeapon = new MissileWeapon((int) placeLocation.x, 86);
                     weaponList.add(newWeapon);
                     animList.add(Catpocalypse.animationManager.getAnimation("missile"));
                     missileCount++;
                 } else if (placingType == TYPE_DOG) {
-                    com.lanrono.catpocalypse.cats.decoys.Weapon newWeapon = new DogWeapon((int) placeLocation.x, (int) placeLocation.y);
+                    Weapon newWeapon = new DogWeapon((int) placeLocation.x, (int) placeLocation.y);
                     dogCount++;
                     weaponList.add(newWeapon);
                     animList.add(Catpocalypse.animationManager.getAnimation("dog"));
@@ -358,7 +358,7 @@ public class BossAssaultPlayState extends State {
                     firstFireHit = true;
                     // Fire uses the raw touch x, not the clamped and shifted one, so the flame is
                     // centred on the tap.
-                    com.lanrono.catpocalypse.cats.decoys.Weapon newWeapon = new FireWeapon((int) touchLocation.x, 86, FIRE_DISPLAY, camera.viewportHeight);
+                    Weapon newWeapon = new FireWeapon((int) touchLocation.x, 86, FIRE_DISPLAY, camera.viewportHeight);
                     weaponList.add(newWeapon);
                     animList.add(Catpocalypse.animationManager.getAnimation("flame"));
                     fireCount++;
@@ -489,7 +489,7 @@ public class BossAssaultPlayState extends State {
             }
             // Iterated backwards because dog hits remove entries at i during the loop.
             for (int i = weaponList.size - 1; i >= 0; i--) {
-                com.lanrono.catpocalypse.cats.decoys.Weapon weapon = weaponList.get(i);
+                Weapon weapon = weaponList.get(i);
                 weapon.update(dt);
                 boolean bossHit = bossCat.isCatAffected(weapon.getAffectBounds());
                 if (bossHit) {
@@ -573,7 +573,7 @@ public class BossAssaultPlayState extends State {
             // Destroyed weapons leave both lists at the same index, and a regen timer starts for
             // their type.
             for (int i = weaponList.size - 1; i >= 0; i--) {
-                com.lanrono.catpocalypse.cats.decoys.Weapon toRemove = weaponList.get(i);
+                Weapon toRemove = weaponList.get(i);
                 if (toRemove.isDestroyed()) {
                     Regen regen = new Regen(toRemove.getDecoyType(), TimeUtils.millis());
                     weaponRegen.add(regen);
@@ -778,8 +778,7 @@ public class BossAssaultPlayState extends State {
         } else if (yLoc > camera.viewportHeight - 64) {
             yLoc = camera.viewportHeight - 64;
         }
-        Vector3 result = new Vector3(xLoc, yLoc, 0);
-        return result;
+        return new Vector3(xLoc, yLoc, 0);
     }
 
     /**
@@ -787,7 +786,7 @@ public class BossAssaultPlayState extends State {
      * flames, otherwise the nearest of eight points 21 units around the centre that lie inside the
      * boss.
      */
-    private Vector2 getMinLocation(com.lanrono.catpocalypse.cats.decoys.Weapon weapon) {
+    private Vector2 getMinLocation(Weapon weapon) {
         Vector2 result = null;
         // A 43-square weapon's centre is about 21 units in from its corner.
         Vector2 weapCent = new Vector2(weapon.getPosition().x + 21, weapon.getPosition().y + 21);
