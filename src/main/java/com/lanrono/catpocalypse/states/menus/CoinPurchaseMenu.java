@@ -16,7 +16,7 @@ import com.lanrono.catpocalypse.utils.FontStorage;
 /**
  * Provides an interface for the player to purchase coins.
  *
- * @see com.lanrono.catpocalypse.utils.KillCoinManager
+ * @see com.lanrono.catpocalypse.states.managers.KillCoinManager
  */
 
 public class CoinPurchaseMenu extends GenericMenuState {
